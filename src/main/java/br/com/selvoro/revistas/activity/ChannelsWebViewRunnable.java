@@ -1,0 +1,26 @@
+package br.com.selvoro.revistas.activity;
+
+import android.webkit.WebView;
+
+class ChannelsWebViewRunnable implements Runnable
+{
+	final ChannelsActivity	activity;
+	private final WebView	webview1;
+	
+	ChannelsWebViewRunnable(ChannelsActivity channelsActivity, WebView webview)
+	{
+		activity = channelsActivity;
+		webview1 = webview;
+	}
+	
+	public void run()
+	{
+		if (webview1 != null)
+		{
+			webview1.setBackgroundColor(-1);
+			activity.setContentView(webview1);
+			activity.startTime = System.currentTimeMillis();
+		}
+		activity.loadChannels();
+	}
+}

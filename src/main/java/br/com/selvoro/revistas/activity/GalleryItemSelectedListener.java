@@ -1,0 +1,56 @@
+package br.com.selvoro.revistas.activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+
+import br.com.selvoro.revistas.DrawableResources;
+import br.com.selvoro.revistas.model.ContentInfo;
+
+class GalleryItemSelectedListener implements OnItemSelectedListener
+{
+	final NewsActivity	activity;
+
+	Drawable	selectedBackground;
+	Drawable	nonSelectedBackground;
+
+	GalleryItemSelectedListener(NewsActivity activity)
+	{
+		this.activity = activity;
+		selectedBackground = activity.getResources().getDrawable(DrawableResources.gallery_item_background_selected);
+		nonSelectedBackground = activity.getResources().getDrawable(DrawableResources.gallery_item_background_nonselected);
+	}
+
+	public void onItemSelected(AdapterView adapterView, View view, int position, long id)
+	{
+		for (int i = 0; i < adapterView.getChildCount(); i++)
+			adapterView.getChildAt(i).setBackgroundDrawable(nonSelectedBackground);
+		view.setBackgroundDrawable(selectedBackground);
+
+		ContentInfo item = (ContentInfo) activity.currentNews.getPages().get(position);
+		activity.galleryCountView.setText( String.format("%d de %d fotos", position + 1, activity.currentNews.getPages().size()));
+		activity.contentView.setText(item.getTitle() + "\n\n" + item.getSubtitle());
+		activity.imageView.setTag(item.getDescription());
+
+		if (activity.imageView != null && activity.imageView.getTag() != null)
+		{
+			com.commonsware.cwac.thumbnail.d thumnailCache = (com.commonsware.cwac.thumbnail.d) activity.imageLoader.a();
+			com.commonsware.cwac.thumbnail.f task = thumnailCache.a(activity.gallery.getAdapter().toString());
+
+			task.a(activity.imageView);
+			task.a(activity.imageView.getTag().toString());
+			try
+			{
+				activity.imageLoader.a(task.c(), task);
+			}
+			catch (Throwable t)
+			{
+			}
+		}
+	}
+
+	public void onNothingSelected(AdapterView adapterView)
+	{
+	}
+}
