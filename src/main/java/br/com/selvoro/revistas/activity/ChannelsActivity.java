@@ -61,7 +61,7 @@ public class ChannelsActivity extends Activity
 
   private void preloadWebView() {
     WebView webView = new WebView(this);
-    new SplashLoadTask(this, webView).execute();
+    new SplashLoadTask(this, webView).execute(new Void[0]);
   }
 
   /**
@@ -123,7 +123,7 @@ public class ChannelsActivity extends Activity
   }
 
   final void loadChannels() {
-    new ChannelsLoadTask(this).execute();
+    new ChannelsLoadTask(this).execute(new Void[0]);
   }
 
   /**

@@ -23,7 +23,7 @@ class SearchTask extends AsyncTask<String, Void, SearchResultsLoader>
 		try
 		{
 			results = new SearchResultsLoader(activity, query[0]);
-			results.loadResults();
+			results.b();
 		}
 		catch (RuntimeException e)
 		{
@@ -48,7 +48,7 @@ class SearchTask extends AsyncTask<String, Void, SearchResultsLoader>
 						.show();
 			return;
 		}
-		results.updateResults();
+		results.a();
 		((ListView)activity.findViewById(android.R.id.list)).setAdapter(results);
 	}
 	

@@ -3,7 +3,7 @@ package br.com.selvoro.revistas.analytics;
 import android.content.Context;
 
 import br.com.selvoro.revistas.data.ServerConfig;
-import br.com.selvoro.revistas.model.News;
+import br.com.selvoro.revistas.model.NewsItem;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
@@ -40,7 +40,7 @@ public class AnalyticsTracker {
 	public static GoogleAnalyticsTracker getTracker(Context context) {
 		ServerConfig serverConfig = new ServerConfig(context);
 		GoogleAnalyticsTracker s = GoogleAnalyticsTracker.getInstance();
-		s.start(serverConfig.getAnalyticsAccountId(), AnalyticsTracker.dispatchInterval, context);
+		s.start(serverConfig.getAnalyticsId(), AnalyticsTracker.dispatchInterval, context);
 		return s;		
 	}
 
@@ -52,9 +52,9 @@ public class AnalyticsTracker {
 	 * Builds "section/noticia/firstWordOfDate/title". Only spaces in the title become hyphens;
 	 * other characters pass through unchanged.
 	 */
-	static public String buildPagePath(News news) {
+	static public String buildPagePath(NewsItem news) {
 		String url = "%s/%s/%s/%s"; 
-		String section = news.getUrl();
+		String section = news.getPath();
 		String type = newsSegment;
 		String titleFirstWord = firstWord(news.getDate());
 		String title = news.getTitle().replaceAll(" ", "-");
@@ -62,13 +62,13 @@ public class AnalyticsTracker {
 		return path;
 	}
 
-	public static void trackScrollMiddle(Context context, News news) {
+	public static void trackScrollMiddle(Context context, NewsItem news) {
 		String action = news.getLabel() + scrollMiddleAction;
 		GoogleAnalyticsTracker tracker = getTracker(context);
 		tracker.trackEvent(scrollEventCategory, scrollMiddleLabel, action, 0);
 	}
 
-	public static void trackScrollEnd(Context context, News news) {
+	public static void trackScrollEnd(Context context, NewsItem news) {
 		GoogleAnalyticsTracker tracker = getTracker(context);
 		tracker.trackEvent(scrollEventCategory, scrollEndAction, news.getLabel(), 0);
 	}
@@ -77,7 +77,7 @@ public class AnalyticsTracker {
 		return rawSection.split("/").length < 4 ? "" : rawSection.split("/")[sectionIndex];
 	}
 
-	static public String buildSharePath(News news) {
+	static public String buildSharePath(NewsItem news) {
 		return String.format("%s/%s", buildPagePath(news), shareSegment);
 	}
 

@@ -65,7 +65,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 			favorite.setImage(result.getString(result.getColumnIndex("subtitle")));
 			favorite.setSummary(result.getString(result.getColumnIndex("image_caption")));
 			favorite.setUrl(result.getString(result.getColumnIndex("content")));
-			favorite.setLink(result.getString(result.getColumnIndex("date")));
+			favorite.setDate(result.getString(result.getColumnIndex("date")));
 			favorite.setCategory(result.getString(result.getColumnIndex("has_image")));
 			favorite.setPath(result.getString(result.getColumnIndex("url")));
 			favorite.setCaption(result.getString(result.getColumnIndex("html_content")));

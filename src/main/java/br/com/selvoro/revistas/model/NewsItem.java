@@ -101,6 +101,19 @@ public class NewsItem implements Serializable {
         return summary;
     }
 
+    public String getDate() {
+        return date;
+    }
+
+    /**
+     * Retorna o rótulo da notícia nos eventos de rolagem: o seu título.
+     *
+     * @return String contendo o título da notícia.
+     */
+    public String getLabel() {
+        return title;
+    }
+
     public void setDate(String date) {
         this.date = date;
     }
