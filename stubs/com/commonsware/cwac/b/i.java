@@ -69,6 +69,7 @@ public class i {
 	}
 
 	private static void fetch(String url, File file) throws IOException {
+		file.getParentFile().mkdirs();
 		File temp = new File(file.getPath() + ".tmp");
 		InputStream in = new URL(url).openStream();
 		OutputStream out = new FileOutputStream(temp);

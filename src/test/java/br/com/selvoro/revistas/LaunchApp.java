@@ -1,11 +1,8 @@
 package br.com.selvoro.revistas;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-
 
 import br.com.selvoro.revistas.activity.ChannelsActivity;
 import br.com.selvoro.revistas.model.NewsItem;
@@ -15,9 +12,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (README): starts the stub server, launches the app as a phone's launcher
@@ -36,17 +31,11 @@ public class LaunchApp {
 
 	@Test
 	public void launch() throws Exception {
-		TestServer.start();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("br.com.selvoro.revistas");
-		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		final Activity activity = Robolectric.buildActivity(main, launch).setup().get();
-		TestServer.waitFor(() -> activity.findViewById(IdResources.tabs) != null);
-		final ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(IdResources.tabs)).getChildAt(0);
-		final ViewGroup pages = (ViewGroup) ((ViewGroup) activity.findViewById(IdResources.news_list)).getChildAt(0);
+		ChannelsActivity activity = TestApp.launch(true).get();
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(IdResources.tabs)).getChildAt(0);
+		ViewGroup pages = (ViewGroup) ((ViewGroup) activity.findViewById(IdResources.news_list)).getChildAt(0);
 		final GridView grid = (GridView) pages.getChildAt(1).findViewById(IdResources.news_grid);
-		TestServer.waitFor(() -> grid.getAdapter() != null);
+		TestApp.waitFor(() -> grid.getAdapter() != null);
 		System.out.println("Tabs:");
 		for (int i = 0; i < tabs.getChildCount(); i++)
 			System.out.println("  " + ((TextView) tabs.getChildAt(i)).getText());
