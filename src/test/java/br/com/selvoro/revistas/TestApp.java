@@ -2,6 +2,7 @@ package br.com.selvoro.revistas;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,6 +30,12 @@ public final class TestApp {
 			StubServer.start(StubServer.PORT, new File("stubs/data"));
 		} catch (BindException alreadyRunning) {
 		}
+	}
+
+	/** Points the app's server_port setting elsewhere (a closed port makes the server unreachable). */
+	public static void setServerPort(int port) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putInt("server_port", port);
 	}
 
 	/** Runs the main looper, with its clock, until the condition holds (20 s at most). */
