@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -17,6 +18,7 @@ public class FancyTabsView extends HorizontalScrollView
 {
 	private final LinearLayout	strip;
 	private TabClickListener	tabClickListener;
+	private float				downX;
 
 	public FancyTabsView(Context context, AttributeSet attrs)
 	{
@@ -51,9 +53,22 @@ public class FancyTabsView extends HorizontalScrollView
 	}
 
 	@Override
+	public boolean dispatchTouchEvent(MotionEvent event)
+	{
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
+			downX = event.getX();
+		return super.dispatchTouchEvent(event);
+	}
+
+	/**
+	 * Gets only the touch's end (its listener takes the rest to move the pages): a touch that
+	 * ends where it began is a tap on the tab there.
+	 */
+	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		if (event.getAction() == MotionEvent.ACTION_UP && tabClickListener != null)
+		if (event.getAction() == MotionEvent.ACTION_UP && tabClickListener != null
+				&& Math.abs(event.getX() - downX) < ViewConfiguration.get(getContext()).getScaledTouchSlop())
 		{
 			for (int i = 0; i < strip.getChildCount(); i++)
 			{

@@ -185,6 +185,14 @@ public class ChannelsActivityTest {
 		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
 		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
 		assertEquals(newsList.container.getChildAt(3).getRight() - newsList.getWidth(), newsList.getScrollX());
+
+		int before = newsList.getScrollX();
+		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 5, 0));
+		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 250, 5, 0));
+		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 300, 5, 0));
+		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 300, 5, 0));
+		assertTrue(newsList.getScrollX() < before);
+		assertTrue(before - newsList.getScrollX() <= 100);
 	}
 
 	@Test

@@ -15,8 +15,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import br.com.selvoro.revistas.IdResources;
 import br.com.selvoro.revistas.StringResources;
@@ -81,6 +83,13 @@ public class SearchActivityTest {
 		assertEquals(NewsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(4, started.getIntExtra("newsPosition", -1));
 		assertEquals(5, ((ArrayList) started.getSerializableExtra("newsList")).size());
+
+		// the pending row, at the end until a page comes back empty
+		final SearchResultsLoader loader = new SearchResultsLoader(activity, "d\u00f3lar");
+		assertTrue(((ViewGroup) loader.getView(5, null, list)).getChildAt(0) instanceof ProgressBar);
+		TestApp.waitFor(() -> loader.getCount() == 7);
+		loader.getView(6, null, list);
+		TestApp.waitFor(() -> loader.getCount() == 6);
 	}
 
 	@Test
