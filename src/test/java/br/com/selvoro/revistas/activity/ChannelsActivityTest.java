@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -63,6 +64,18 @@ public class ChannelsActivityTest {
 		TestApp.waitFor(() -> content.getChildAt(0) instanceof WebView);
 		assertTrue(shadowOf((WebView) content.getChildAt(0)).getLastLoadData().data.contains("Revistas"));
 		TestApp.waitFor(() -> activity.findViewById(IdResources.tabs) != null);
+	}
+
+	@Test
+	@Config(qualifiers = "sw600dp")
+	public void tabletGetsTabletSplashAndBanner() throws Exception {
+		final ChannelsActivity activity = TestApp.launch(false).get();
+		final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		TestApp.waitFor(() -> content.getChildAt(0) instanceof WebView);
+		assertTrue(shadowOf((WebView) content.getChildAt(0)).getLastLoadData().data.contains("44px"));
+		TestApp.waitFor(() -> activity.findViewById(IdResources.banner) != null
+				&& shadowOf((WebView) activity.findViewById(IdResources.banner)).getLastLoadData() != null);
+		assertTrue(shadowOf((WebView) activity.findViewById(IdResources.banner)).getLastLoadData().data.contains("24px"));
 	}
 
 	@Test
@@ -190,7 +203,9 @@ public class ChannelsActivityTest {
 		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 5, 0));
 		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 250, 5, 0));
 		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 300, 5, 0));
-		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 300, 5, 0));
+		// held still a while before it is lifted: no fling
+		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 300, 5, 0));
+		tabsView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 300, 5, 0));
 		assertTrue(newsList.getScrollX() < before);
 		assertTrue(before - newsList.getScrollX() <= 100);
 	}
