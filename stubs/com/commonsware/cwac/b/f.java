@@ -1,11 +1,11 @@
+/*
+ * Stand-in (not served under this name) for the thumbnail fetcher: the web image cache driven by
+ * thumbnail messages on a thumbnail bus.
+ */
 package com.commonsware.cwac.b;
 
 import java.io.File;
 
-/**
- * Stand-in (not served under this name) for the thumbnail fetcher: the web image cache driven by
- * thumbnail messages on a thumbnail bus.
- */
 public class f extends i {
 	public f(File root, e filter, int poolSize, com.commonsware.cwac.thumbnail.d bus) {
 		super(root, bus, filter, poolSize, null);

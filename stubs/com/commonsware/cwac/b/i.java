@@ -1,3 +1,8 @@
+/*
+ * Stand-in (not served under this name) for the web image cache: fetches an image address into a
+ * file under the cache folder (again when the filter calls the file stale), decodes it in the
+ * background and hands it to the ImageView on the main thread, through the bus.
+ */
 package com.commonsware.cwac.b;
 
 import android.graphics.Bitmap;
@@ -15,11 +20,6 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in (not served under this name) for the web image cache: fetches an image address into a
- * file under the cache folder (again when the filter calls the file stale), decodes it in the
- * background and hands it to the ImageView on the main thread, through the bus.
- */
 public class i {
 	private final File root;
 	protected final com.commonsware.cwac.bus.e bus;

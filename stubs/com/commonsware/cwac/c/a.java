@@ -1,3 +1,8 @@
+/*
+ * Stand-in (not served under this name) for the endless adapter: wraps an adapter and adds a
+ * pending row at the end; showing that row fetches the next part in the background with b(), then
+ * appends it on the main thread with a(). The row goes once b() answers false or fails.
+ */
 package com.commonsware.cwac.c;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
-/**
- * Stand-in (not served under this name) for the endless adapter: wraps an adapter and adds a
- * pending row at the end; showing that row fetches the next part in the background with b(), then
- * appends it on the main thread with a(). The row goes once b() answers false or fails.
- */
 public abstract class a extends BaseAdapter {
 	private final Context context;
 	private final ListAdapter wrapped;

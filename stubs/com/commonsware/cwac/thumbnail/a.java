@@ -1,3 +1,8 @@
+/*
+ * Stand-in (not served under this name) for the thumbnail adapter: wraps an adapter and, in each
+ * row it makes, has the fetcher load the image whose address is the tag of each ImageView with one
+ * of the given ids.
+ */
 package com.commonsware.cwac.thumbnail;
 
 import android.app.Activity;
@@ -7,11 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
-/**
- * Stand-in (not served under this name) for the thumbnail adapter: wraps an adapter and, in each
- * row it makes, has the fetcher load the image whose address is the tag of each ImageView with one
- * of the given ids.
- */
 public class a extends BaseAdapter {
 	private final ListAdapter wrapped;
 	private final com.commonsware.cwac.b.f fetcher;

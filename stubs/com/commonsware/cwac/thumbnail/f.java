@@ -1,11 +1,11 @@
+/*
+ * Stand-in (not served under this name) for a thumbnail message: which image address goes into
+ * which ImageView.
+ */
 package com.commonsware.cwac.thumbnail;
 
 import android.widget.ImageView;
 
-/**
- * Stand-in (not served under this name) for a thumbnail message: which image address goes into
- * which ImageView.
- */
 public class f {
 	private ImageView imageView;
 	private String url;

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the magazine server and for the URL shortener that ShortenUrlTask calls, which
+ * can't be had here. It answers from the data files in stubs/data/{magazine id}/: the tabs, each
+ * channel's news, a paged search over them, the splash, banner and advertising pages, generated
+ * PNG images, and short links (reached as an HTTP proxy through http.proxyHost/http.proxyPort).
+ * Start it alone with: mvn -q exec:java -Dexec.mainClass=br.com.selvoro.revistas.stub.StubServer
+ */
 package br.com.selvoro.revistas.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,13 +32,6 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the magazine server and for the URL shortener that ShortenUrlTask calls, which
- * can't be had here. It answers from the data files in stubs/data/{magazine id}/: the tabs, each
- * channel's news, a paged search over them, the splash, banner and advertising pages, generated
- * PNG images, and short links (reached as an HTTP proxy through http.proxyHost/http.proxyPort).
- * Start it alone with: mvn -q exec:java -Dexec.mainClass=br.com.selvoro.revistas.stub.StubServer
- */
 public class StubServer implements HttpHandler {
 	public static final int PORT = 18080;
 	static final int PAGE_SIZE = 3;

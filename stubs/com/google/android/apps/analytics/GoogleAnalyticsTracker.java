@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the analytics service library, which no registry serves: it sends nothing and
+ * logs each tracked page view and event under the tag "GoogleAnalyticsTracker", so a run shows
+ * what the app tracks.
+ */
 package com.google.android.apps.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the analytics service library, which no registry serves: it sends nothing and
- * logs each tracked page view and event under the tag "GoogleAnalyticsTracker", so a run shows
- * what the app tracks.
- */
 public class GoogleAnalyticsTracker {
 	private static final String TAG = "GoogleAnalyticsTracker";
 	private static final GoogleAnalyticsTracker instance = new GoogleAnalyticsTracker();
