@@ -17,6 +17,7 @@ import br.com.selvoro.revistas.DimenResources;
 public class FancyTabsView extends HorizontalScrollView
 {
 	private final LinearLayout	strip;
+	private final int			tabWidth;
 	private TabClickListener	tabClickListener;
 	private float				downX;
 
@@ -25,6 +26,7 @@ public class FancyTabsView extends HorizontalScrollView
 		super(context, attrs);
 		strip = new LinearLayout(context);
 		addView(strip);
+		tabWidth = getResources().getDimensionPixelSize(DimenResources.tab_width);
 		setHorizontalScrollBarEnabled(false);
 	}
 
@@ -45,7 +47,6 @@ public class FancyTabsView extends HorizontalScrollView
 	 */
 	public void setScroll(int pagesLeft)
 	{
-		int tabWidth = getResources().getDimensionPixelSize(DimenResources.tab_width);
 		float page = getWidth() == 0 ? 0 : (float) pagesLeft / getWidth();
 		for (int i = 0; i < strip.getChildCount(); i++)
 			strip.getChildAt(i).setSelected(i == Math.round(page));
@@ -70,10 +71,11 @@ public class FancyTabsView extends HorizontalScrollView
 		if (event.getAction() == MotionEvent.ACTION_UP && tabClickListener != null
 				&& Math.abs(event.getX() - downX) < ViewConfiguration.get(getContext()).getScaledTouchSlop())
 		{
+			float x = event.getX() + getScrollX();
 			for (int i = 0; i < strip.getChildCount(); i++)
 			{
 				View tab = strip.getChildAt(i);
-				if (event.getX() + getScrollX() >= tab.getLeft() && event.getX() + getScrollX() < tab.getRight())
+				if (x >= tab.getLeft() && x < tab.getRight())
 					tabClickListener.onTabSelected(tab, i);
 			}
 		}
