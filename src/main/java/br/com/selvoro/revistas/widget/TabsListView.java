@@ -1,6 +1,7 @@
 package br.com.selvoro.revistas.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -44,6 +45,15 @@ public class TabsListView extends HorizontalScrollView
 	public void scrollToPosition(int position, int alignMode)
 	{
 		scrollTo(position, 0);
+	}
+
+	/**
+	 * The pages move only when scrolled to; a page's view taking focus does not move them.
+	 */
+	@Override
+	protected int computeScrollDeltaToGetChildRectOnScreen(Rect rect)
+	{
+		return 0;
 	}
 
 	@Override

@@ -91,6 +91,10 @@ public class ChannelsActivityTest {
 		TestApp.waitFor(() -> newsList.getScrollX() > 0);
 		assertEquals(pages(activity).getChildAt(1).getLeft(), newsList.getScrollX());
 		assertTrue(tabs.getChildAt(1).isSelected());
+		assertTrue(grid(activity, 2).requestFocus());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(pages(activity).getChildAt(1).getLeft(), newsList.getScrollX());
+		assertTrue(tabs.getChildAt(1).isSelected());
 		final WebView banner = (WebView) activity.findViewById(IdResources.banner);
 		TestApp.waitFor(() -> shadowOf(banner).getLastLoadData() != null);
 		assertTrue(shadowOf(banner).getLastLoadData().data.contains("Assine a revista"));
