@@ -14,6 +14,7 @@ import br.com.selvoro.revistas.analytics.AnalyticsTracker;
 import br.com.selvoro.revistas.data.BitLyParser;
 import br.com.selvoro.revistas.data.MagazineDownloader;
 import br.com.selvoro.revistas.data.NewsParser;
+import br.com.selvoro.revistas.data.StreamReader;
 import br.com.selvoro.revistas.data.TabsDownloader;
 import br.com.selvoro.revistas.favorites.FavoritesDatabase;
 import br.com.selvoro.revistas.model.AdvertisingTab;
@@ -29,8 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.List;
 
 /** The rules and error paths the jobs rest on. */
@@ -79,6 +84,33 @@ public class RulesTest {
 		File downloaded = downloader.downloadMagazine(economia);
 		assertEquals(downloaded, downloader.getCachedFile(economia));
 		assertNull(downloader.getCachedFile(new FeaturedTab("x", "../shared_prefs/x", false, false)));
+		File unwritable = new File(app.getCacheDir(), "economia.json_temp");
+		unwritable.mkdir();
+		try {
+			downloader.downloadMagazine(economia);
+			fail();
+		} catch (IOException expected) {
+		}
+		unwritable.delete();
+		TabsDownloader tabs = new TabsDownloader(app);
+		assertNull(tabs.getTabsFile());
+		String tabsJson = StreamReader.readToString(new FileInputStream(tabs.downloadTabs()));
+		TabsDownloader dropped = new TabsDownloader(app) {
+			@Override
+			protected InputStream openTabsStream() {
+				return new SequenceInputStream(new ByteArrayInputStream("[{".getBytes()), new InputStream() {
+					public int read() throws IOException {
+						throw new IOException("connection reset");
+					}
+				});
+			}
+		};
+		try {
+			dropped.downloadTabs();
+			fail();
+		} catch (IOException expected) {
+		}
+		assertEquals(tabsJson, StreamReader.readToString(new FileInputStream(tabs.getTabsFile())));
 		TestApp.setOnline(false);
 		try {
 			downloader.downloadMagazine(economia);
@@ -86,8 +118,6 @@ public class RulesTest {
 		} catch (IOException expected) {
 		}
 		assertTrue(downloaded.length() > 0);
-		TabsDownloader tabs = new TabsDownloader(app);
-		assertNull(tabs.getTabsFile());
 		try {
 			tabs.downloadTabs();
 			fail();

@@ -157,8 +157,8 @@ public class NewsActivity extends Activity
 		// stretches embedded iframes to the width of their container
 		String head = "\thtml,body{padding: 0; margin:0; color:" + toHexColor(getResources().getColor(ColorResources.content_text_color)) + "; background: #f1f1f1}";
 		head = 	"<style>" + head +
-				"\t*{max-width:100%%; height:auto}" +
-				"\tiframe{width:100%%; height:auto}" +
+				"\t*{max-width:100%; height:auto}" +
+				"\tiframe{width:100%; height:auto}" +
 				"</style>" +
 				"<script type='text/javascript'>" +
 				"window.onload = function() {" + 

@@ -76,12 +76,16 @@ public class MagazineDownloader extends ConnectivityChecker {
 			}
 		} catch (IOException e) {
 			// Discard the partially written temporary file
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 			tempFile.delete();
 			throw e;
 		} finally {
 			in.close();
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 		}
 		
 		if (tempFile.exists()) {

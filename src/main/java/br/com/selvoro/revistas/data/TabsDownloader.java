@@ -39,10 +39,11 @@ public class TabsDownloader extends ConnectivityChecker {
 		
 		InputStream in = openTabsStream();
 		FileOutputStream out = null;
+		// The body goes to the cache directory first. The copy in tabs.json is replaced only after
+		// the whole stream has been read.
+		File tempFile = new File(context.getCacheDir(), "tabs.json_temp");
 		try {
-			// Writes straight into tabs.json, truncating the existing copy as soon as the stream
-			// is open.
-			out = new FileOutputStream(tabsFile);
+			out = new FileOutputStream(tempFile);
 			byte[] buffer = new byte[1024];
 			int read = 0;
 			while ((read = in.read(buffer)) > 0) {
@@ -54,6 +55,7 @@ public class TabsDownloader extends ConnectivityChecker {
 				out.close();
 			}
 		}
+		tempFile.renameTo(tabsFile);
 		return tabsFile;
 	}
 }

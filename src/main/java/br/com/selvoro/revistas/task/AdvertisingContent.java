@@ -21,8 +21,10 @@ class AdvertisingContent {
             this.html = StreamReader.readToString(url.openStream());
         } catch (MalformedURLException e) {
             Log.e("LoadBannerTask", "Erro ao recuperar o conteudo.", e);
+            this.html = null;
         } catch (IOException e) {
             Log.e("LoadBannerTask", "Erro ao recuperar o conteudo.", e);
+            this.html = null;
         }
         return html;
     }

@@ -85,6 +85,7 @@ public class NewsActivityTest {
 		NewsActivity html = open(news, 1).get();
 		WebView webView = (WebView) html.findViewById(IdResources.news_html_content);
 		assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<h2>O futuro das revistas</h2>"));
+		assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("*{max-width:100%; height:auto}\tiframe{width:100%; height:auto}"));
 		assertEquals(item(1).getPath(), shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl);
 		assertNull(html.findViewById(IdResources.news_image));
 		assertTrue(TestApp.tracked().get(TestApp.tracked().size() - 1).endsWith("destaques/noticia/12/03/2011/Especial:-o-futuro-das-revistas-digitais"));
