@@ -48,7 +48,7 @@ public class RulesTest {
 		NewsItem news = NewsParser.parseNews(new JSONObject(
 				"{\"news_title\":\"A b\",\"news_credit\":\"ontem\",\"news_url\":\"http://host/economia/x.html\"}"));
 		assertEquals("economia/noticia/ontem/A-b", AnalyticsTracker.buildPagePath(news));
-		news.setPath("http://host");
+		news.setUrl("http://host");
 		assertEquals("/noticia/ontem/A-b/compartilhar", AnalyticsTracker.buildSharePath(news));
 		assertTrue(AnalyticsTracker.isDoublePage(400, 801));
 		assertFalse(AnalyticsTracker.isDoublePage(401, 801));
@@ -59,10 +59,10 @@ public class RulesTest {
 	public void parserRules() throws Exception {
 		NewsItem html = NewsParser.parseNews(new JSONObject(
 				"{\"news_html_content\":\"<p>x</p>\",\"news_content\":\"texto\",\"gallery_images\":[],\"news_date\":\"2011-03-01\"}"));
-		assertEquals("<p>x</p>", html.getCaption());
-		assertNull(html.getUrl());
-		assertNull(html.getPages());
-		assertEquals("2011-03-01", html.getLink());
+		assertEquals("<p>x</p>", html.getHtmlContent());
+		assertNull(html.getContent());
+		assertNull(html.getGalleryImages());
+		assertEquals("2011-03-01", html.getNewsDate());
 		try {
 			NewsParser.parseNewsList("[{\"news_title\":\"ok\"},{\"gallery_images\":[{\"author\":\"a\"}]}]");
 			fail();
@@ -129,7 +129,7 @@ public class RulesTest {
 	public void favouritesToggleAndRemoveDuplicates() {
 		FavoritesDatabase database = new FavoritesDatabase(app);
 		NewsItem news = new NewsItem();
-		news.setAuthor("n1");
+		news.setNewsId("n1");
 		database.addFavorite(news);
 		database.addFavorite(news);
 		database.toggleFavorite(news);

@@ -28,10 +28,10 @@ class GalleryItemSelectedListener implements OnItemSelectedListener
 			adapterView.getChildAt(i).setBackgroundDrawable(nonSelectedBackground);
 		view.setBackgroundDrawable(selectedBackground);
 
-		ContentInfo item = (ContentInfo) activity.currentNews.getPages().get(position);
-		activity.galleryCountView.setText( String.format("%d de %d fotos", position + 1, activity.currentNews.getPages().size()));
-		activity.contentView.setText(item.getTitle() + "\n\n" + item.getSubtitle());
-		activity.imageView.setTag(item.getDescription());
+		ContentInfo item = (ContentInfo) activity.currentNews.getGalleryImages().get(position);
+		activity.galleryCountView.setText( String.format("%d de %d fotos", position + 1, activity.currentNews.getGalleryImages().size()));
+		activity.contentView.setText(item.getAuthor() + "\n\n" + item.getDescription());
+		activity.imageView.setTag(item.getImage());
 
 		if (activity.imageView != null && activity.imageView.getTag() != null)
 		{

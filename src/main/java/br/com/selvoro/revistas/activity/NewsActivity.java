@@ -132,15 +132,15 @@ public class NewsActivity extends Activity
 		if (webView != null)
 		{
 			webView.getSettings().setDefaultFontSize((int) (dimension / getResources().getDisplayMetrics().density * factor));
-			loadHtml(currentNews.getCaption());
+			loadHtml(currentNews.getHtmlContent());
 		}
 	}
 
 	private void showMediaSection()
 	{
-		if (currentNews.getPages() != null && currentNews.getPages().size() > 0)
+		if (currentNews.getGalleryImages() != null && currentNews.getGalleryImages().size() > 0)
 			setupGallery();
-		else if (currentNews.getAuthor().equals(currentNews.getCategory()))
+		else if (currentNews.getNewsId().equals(currentNews.getImage()))
 			showImage();
 	}
 
@@ -169,7 +169,7 @@ public class NewsActivity extends Activity
 				"\t}" +
 				"}</script>";
 
-		String baseUrl = currentNews.getPath();
+		String baseUrl = currentNews.getUrl();
 		String data = head + content;
 		webView.loadDataWithBaseURL(baseUrl, data, "text/html", "UTF-8", null);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -178,7 +178,7 @@ public class NewsActivity extends Activity
 	private String buildImageUrl(final int width)
 	{
 		ServerConfig config = new ServerConfig(NewsActivity.this);
-		return String.format("http://%s:%d/magazine/%d/%s/%dx", config.getServerHost(), config.getServerPort(), config.getMagazineId(), currentNews.getAuthor(), width);
+		return String.format("http://%s:%d/magazine/%d/%s/%dx", config.getServerHost(), config.getServerPort(), config.getMagazineId(), currentNews.getNewsId(), width);
 	}
 
 	private void showImage()
@@ -186,8 +186,8 @@ public class NewsActivity extends Activity
 		((ViewStub) findViewById(IdResources.image_container_stub)).inflate();
 		captionView = ((TextView) findViewById(IdResources.news_image_caption));
 		imageView = ((ImageView) findViewById(IdResources.news_image));
-		captionView.setText(currentNews.getSummary());
-		if (currentNews.getSummary() == null)
+		captionView.setText(currentNews.getImageCaption());
+		if (currentNews.getImageCaption() == null)
 			captionView.setVisibility(View.GONE);
 		
 		if (imageCache == null)
@@ -274,7 +274,7 @@ public class NewsActivity extends Activity
 		imageView = ((ImageView) findViewById(IdResources.news_image));
 		gallery = ((Gallery) findViewById(IdResources.news_gallery));
 		imageLoader = new com.commonsware.cwac.b.f(getCacheDir(), imageLoadListener, 10, new com.commonsware.cwac.thumbnail.d());
-		gallery.setAdapter(new com.commonsware.cwac.thumbnail.a(this, new br.com.selvoro.revistas.widget.NewsPhotoAdapter(this, currentNews.getPages()), imageLoader, new int[]{IdResources.image}));
+		gallery.setAdapter(new com.commonsware.cwac.thumbnail.a(this, new br.com.selvoro.revistas.widget.NewsPhotoAdapter(this, currentNews.getGalleryImages()), imageLoader, new int[]{IdResources.image}));
 		gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
 	}
 
@@ -289,14 +289,14 @@ public class NewsActivity extends Activity
 
 	private void showContent()
 	{	
-		if (currentNews.getCaption() == null)
+		if (currentNews.getHtmlContent() == null)
 		{
-			contentView.setText(currentNews.getUrl());
+			contentView.setText(currentNews.getContent());
 			showMediaSection();			
 		}
 		else
 		{
-			loadHtml(currentNews.getCaption());
+			loadHtml(currentNews.getHtmlContent());
 		}
 	}
 
@@ -309,7 +309,7 @@ public class NewsActivity extends Activity
 	{
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		String tweetMessage = String.format(formatTemplate, currentNews.getAuthor());
+		String tweetMessage = String.format(formatTemplate, currentNews.getNewsId());
 		String twitterUserName = getString(StringResources.share_name);
 		intent.putExtra(Intent.EXTRA_SUBJECT, currentNews.getTitle());
 		intent.putExtra(Intent.EXTRA_TEXT, currentNews.getTitle() + " " + tweetMessage + " (via @" + twitterUserName + ")");
@@ -336,14 +336,14 @@ public class NewsActivity extends Activity
 		showContent();
 		setupTextSize();
 		applyTextSize();
-		if (currentNews.getImage() == null || currentNews.getImage().length() == 0)
+		if (currentNews.getSubtitle() == null || currentNews.getSubtitle().length() == 0)
 			findViewById(IdResources.news_subtitle).setVisibility(View.GONE);
 		dateView.setText(currentNews.getDate());
 		titleView.setText(currentNews.getTitle());
-		subtitleView.setText(currentNews.getImage());
+		subtitleView.setText(currentNews.getSubtitle());
 		Map<String, String> tracker = new HashMap<String, String>();
 		tracker.put("T\u00ef\u00bf\u00bdtulo da not\u00ef\u00bf\u00bdcia", currentNews.getTitle());
-		tracker.put("C\u00ef\u00bf\u00bddigo da not\u00ef\u00bf\u00bdcia", currentNews.getAuthor());
+		tracker.put("C\u00ef\u00bf\u00bddigo da not\u00ef\u00bf\u00bdcia", currentNews.getNewsId());
 		FavoritesDatabase favorites = new FavoritesDatabase(this);
 		if (favorites.isFavorite(currentNews))
 		{

@@ -19,6 +19,6 @@ class NewsShareClickListener implements OnClickListener
 	public void onClick(View v)
 	{
 		ProgressDialog progressDialog = newsActivity.showProgressDialog();
-		new ShortenUrlTask(newsActivity).execute(newsActivity.currentNews.getPath(), progressDialog);
+		new ShortenUrlTask(newsActivity).execute(newsActivity.currentNews.getUrl(), progressDialog);
 	}
 }

@@ -54,7 +54,7 @@ public class AnalyticsTracker {
 	 */
 	static public String buildPagePath(NewsItem news) {
 		String url = "%s/%s/%s/%s"; 
-		String section = news.getPath();
+		String section = news.getUrl();
 		String type = newsSegment;
 		String titleFirstWord = firstWord(news.getDate());
 		String title = news.getTitle().replaceAll(" ", "-");

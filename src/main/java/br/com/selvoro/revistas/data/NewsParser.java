@@ -15,31 +15,30 @@ import org.json.JSONObject;
 public class NewsParser {
 
 	/**
-	 * A key that is absent or JSON null leaves its NewsItem property unset. Each key feeds the
-	 * setter shown, whose name does not follow the key.
+	 * A key that is absent or JSON null leaves its NewsItem property unset.
 	 */
 	public static NewsItem parseNews(JSONObject jsonObject) throws JSONException {
 		NewsItem newsItem = new NewsItem();
 		if (!jsonObject.isNull("news_title")) newsItem.setTitle(jsonObject.getString("news_title"));
-		if (!jsonObject.isNull("news_date")) newsItem.setLink(jsonObject.getString("news_date"));
-		if (!jsonObject.isNull("image_caption")) newsItem.setSummary(jsonObject.getString("image_caption"));
-		if (!jsonObject.isNull("news_html_content")) newsItem.setCaption(jsonObject.getString("news_html_content"));
+		if (!jsonObject.isNull("news_date")) newsItem.setNewsDate(jsonObject.getString("news_date"));
+		if (!jsonObject.isNull("image_caption")) newsItem.setImageCaption(jsonObject.getString("image_caption"));
+		if (!jsonObject.isNull("news_html_content")) newsItem.setHtmlContent(jsonObject.getString("news_html_content"));
 		// Must stay after the news_html_content step, because plain content is used only when no
 		// HTML content was set.
-		if (!jsonObject.isNull("news_content") && newsItem.getCaption() == null) newsItem.setUrl(jsonObject.getString("news_content"));
-		if (!jsonObject.isNull("news_subtitle")) newsItem.setImage(jsonObject.getString("news_subtitle"));
+		if (!jsonObject.isNull("news_content") && newsItem.getHtmlContent() == null) newsItem.setContent(jsonObject.getString("news_content"));
+		if (!jsonObject.isNull("news_subtitle")) newsItem.setSubtitle(jsonObject.getString("news_subtitle"));
 		if (!jsonObject.isNull("news_credit")) newsItem.setDate(jsonObject.getString("news_credit"));
-		if (!jsonObject.isNull("image")) newsItem.setCategory(jsonObject.getString("image"));
-		if (!jsonObject.isNull("news_id")) newsItem.setAuthor(jsonObject.getString("news_id"));
-		if (!jsonObject.isNull("news_url")) newsItem.setPath(jsonObject.getString("news_url"));
-		// An empty gallery or video array leaves pages and thumbnails unset rather than empty.
+		if (!jsonObject.isNull("image")) newsItem.setImage(jsonObject.getString("image"));
+		if (!jsonObject.isNull("news_id")) newsItem.setNewsId(jsonObject.getString("news_id"));
+		if (!jsonObject.isNull("news_url")) newsItem.setUrl(jsonObject.getString("news_url"));
+		// An empty gallery or video array leaves galleryImages and videos unset rather than empty.
 		if (!jsonObject.isNull("gallery_images") && jsonObject.getJSONArray("gallery_images").length() > 0) {
 			ArrayList items = parseImages(jsonObject.getJSONArray("gallery_images"));
-			newsItem.setPages(items);
+			newsItem.setGalleryImages(items);
 		}
 		if (!jsonObject.isNull("videos") && jsonObject.getJSONArray("videos").length() > 0) {
 			ArrayList items = parseStrings(jsonObject.getJSONArray("videos"));
-			newsItem.setThumbnails(items);
+			newsItem.setVideos(items);
 		}
 		return newsItem;
 	}
@@ -54,9 +53,9 @@ public class NewsParser {
 		for (int i = 0; i < temp; i++) {
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			ContentInfo contentInfo = new ContentInfo();
-			contentInfo.setTitle(jsonObject.getString("author"));
-			contentInfo.setSubtitle(jsonObject.getString("description"));
-			contentInfo.setDescription(jsonObject.getString("image"));
+			contentInfo.setAuthor(jsonObject.getString("author"));
+			contentInfo.setDescription(jsonObject.getString("description"));
+			contentInfo.setImage(jsonObject.getString("image"));
 			list.add(contentInfo);
 		}
 		return list;

@@ -12,7 +12,7 @@ import br.com.selvoro.revistas.model.NewsItem;
 import java.util.ArrayList;
 
 /**
- * Favorites are keyed by the NewsItem's getAuthor() value, stored as news_id. Nothing makes
+ * Favorites are keyed by the NewsItem's getNewsId() value, stored as news_id. Nothing makes
  * news_id unique, so toggleFavorite checks before inserting. Each method opens and closes its own
  * database handle.
  */
@@ -60,15 +60,15 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 		while (result.moveToNext()) {
 			NewsItem favorite = new NewsItem();
 			// This column-to-setter mapping has to stay in step with the one in addFavorite.
-			favorite.setAuthor(result.getString(result.getColumnIndex("news_id")));
+			favorite.setNewsId(result.getString(result.getColumnIndex("news_id")));
 			favorite.setTitle(result.getString(result.getColumnIndex("title")));
-			favorite.setImage(result.getString(result.getColumnIndex("subtitle")));
-			favorite.setSummary(result.getString(result.getColumnIndex("image_caption")));
-			favorite.setUrl(result.getString(result.getColumnIndex("content")));
+			favorite.setSubtitle(result.getString(result.getColumnIndex("subtitle")));
+			favorite.setImageCaption(result.getString(result.getColumnIndex("image_caption")));
+			favorite.setContent(result.getString(result.getColumnIndex("content")));
 			favorite.setDate(result.getString(result.getColumnIndex("date")));
-			favorite.setCategory(result.getString(result.getColumnIndex("has_image")));
-			favorite.setPath(result.getString(result.getColumnIndex("url")));
-			favorite.setCaption(result.getString(result.getColumnIndex("html_content")));
+			favorite.setImage(result.getString(result.getColumnIndex("has_image")));
+			favorite.setUrl(result.getString(result.getColumnIndex("url")));
+			favorite.setHtmlContent(result.getString(result.getColumnIndex("html_content")));
 			items.add(favorite);
 		}
 
@@ -79,15 +79,15 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 	
 	public void addFavorite(NewsItem newsItem) {
 		ContentValues values = new ContentValues();
-		values.put("news_id", newsItem.getAuthor());
+		values.put("news_id", newsItem.getNewsId());
 		values.put("title", newsItem.getTitle());
-		values.put("subtitle", newsItem.getImage());
-		values.put("image_caption", newsItem.getSummary());
-		values.put("content", newsItem.getUrl());
+		values.put("subtitle", newsItem.getSubtitle());
+		values.put("image_caption", newsItem.getImageCaption());
+		values.put("content", newsItem.getContent());
 		values.put("date", newsItem.getDate());
-		values.put("has_image", newsItem.getCategory());
-		values.put("url", newsItem.getPath());
-		values.put("html_content", newsItem.getCaption());
+		values.put("has_image", newsItem.getImage());
+		values.put("url", newsItem.getUrl());
+		values.put("html_content", newsItem.getHtmlContent());
 		
 		SQLiteDatabase db = getWritableDatabase();
 		db.insert("favorite_news", null, values);
@@ -101,14 +101,14 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("scroll", Integer.valueOf(scroll));
-		db.update("favorite_news", values, "news_id=?", new String[]{newsItem.getAuthor()});
+		db.update("favorite_news", values, "news_id=?", new String[]{newsItem.getNewsId()});
 		db.close();		
 	}
 	
 	public boolean isFavorite(NewsItem newsItem) {
 		SQLiteDatabase db = getReadableDatabase();
 		// count() always returns one row, so moveToFirst succeeds even when nothing matches.
-		Cursor result = db.query("favorite_news", new String[] { "count(_id)" }, "news_id=?", new String[] {newsItem.getAuthor()}, null, null, null);
+		Cursor result = db.query("favorite_news", new String[] { "count(_id)" }, "news_id=?", new String[] {newsItem.getNewsId()}, null, null, null);
 		result.moveToFirst();
 		try {
 			return result.getInt(0) > 0;
@@ -121,7 +121,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 	public void removeFavorite(NewsItem newsItem) {
 		SQLiteDatabase db = getWritableDatabase();
 		// Deletes every row with that news_id, duplicates included.
-		db.delete("favorite_news", "news_id=?", new String[]{newsItem.getAuthor()});
+		db.delete("favorite_news", "news_id=?", new String[]{newsItem.getNewsId()});
 		db.close();
 	}	
 	
@@ -135,7 +135,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 	
 	public int getScroll(NewsItem newsItem) {
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor result = db.query("favorite_news", new String[] { "scroll" }, "news_id=?", new String[] {newsItem.getAuthor()}, null, null, null);
+		Cursor result = db.query("favorite_news", new String[] { "scroll" }, "news_id=?", new String[] {newsItem.getNewsId()}, null, null, null);
 		result.moveToFirst();
 		try {
 			return result.getInt(0);

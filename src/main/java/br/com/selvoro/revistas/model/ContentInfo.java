@@ -3,24 +3,16 @@ package br.com.selvoro.revistas.model;
 import java.io.Serializable;
 
 public class ContentInfo implements Serializable {
-    private String title;
-    private String subtitle;
+    private String author;
     private String description;
+    private String image;
 
-    public String getTitle() {
-        return title;
+    public String getAuthor() {
+        return author;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
     public String getDescription() {
@@ -29,5 +21,13 @@ public class ContentInfo implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
     }
 }

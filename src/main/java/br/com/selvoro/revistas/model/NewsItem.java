@@ -9,21 +9,21 @@ import java.util.ArrayList;
 public class NewsItem implements Serializable {
 
     private String title;
-    private String url;
+    private String content;
+    private String subtitle;
+    private String imageCaption;
+    private String htmlContent;
+    private String newsId;
     private String image;
-    private String summary;
-    private String caption;
-    private String author;
-    private String category;
     private String date;
-    private String link;
-    private String path;
+    private String newsDate;
+    private String url;
 
-    // List contendo todas as paginas da noticia
-    private ArrayList pages;
+    // Lista contendo as imagens da galeria de fotos da noticia
+    private ArrayList galleryImages;
 
-    // lista contendo as URLs das imagens de thumbnails da noticia.
-    private ArrayList thumbnails;
+    // lista contendo os videos da noticia.
+    private ArrayList videos;
 
     /**
      * Retorna o titulo da notícia.
@@ -34,8 +34,8 @@ public class NewsItem implements Serializable {
         return title;
     }
 
-    public void setPages(ArrayList pages) {
-        this.pages = pages;
+    public void setGalleryImages(ArrayList galleryImages) {
+        this.galleryImages = galleryImages;
     }
 
     /**
@@ -48,57 +48,57 @@ public class NewsItem implements Serializable {
     }
 
     /**
-     * Retorna a url da notícia.
+     * Retorna o texto da notícia.
      *
-     * @return String contendo URL da notícia.
+     * @return String contendo o texto da notícia.
      */
-    public String getUrl() {
-        return url;
+    public String getContent() {
+        return content;
     }
 
     /**
-     * Define a lista de thumbnails para a noticia
+     * Define a lista de videos da noticia
      *
-     * @param thumbnails
+     * @param videos
      */
-    public void setThumbnails(ArrayList thumbnails) {
-        this.thumbnails = thumbnails;
+    public void setVideos(ArrayList videos) {
+        this.videos = videos;
     }
 
     /**
-     * Define a url da notícia.
+     * Define o texto da notícia.
      *
-     * @param url url da notícia como String.
+     * @param content texto da notícia como String.
      */
-    public void setUrl(String url) {
-        this.url = url;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     /**
-     * Retorna a imagem de capa da notícia.
+     * Retorna o subtítulo da notícia.
      *
-     * @return String contendo a url da imagem de capa.
+     * @return String contendo o subtítulo.
      */
-    public String getImage() {
-        return image;
+    public String getSubtitle() {
+        return subtitle;
     }
 
     /**
-     * Define a url da imagem de capa da notícia
+     * Define o subtítulo da notícia
      *
-     * @param image String contendo a URL
+     * @param subtitle String contendo o subtítulo
      */
-    public void setImage(String image) {
-        this.image = image;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     /**
-     * Retorna o resumo da notícia.
+     * Retorna a legenda da imagem da notícia.
      *
-     * @return String contendo o resumo da notícia
+     * @return String contendo a legenda da imagem
      */
-    public String getSummary() {
-        return summary;
+    public String getImageCaption() {
+        return imageCaption;
     }
 
     public String getDate() {
@@ -119,92 +119,92 @@ public class NewsItem implements Serializable {
     }
 
     /**
-     * Retorna a categoria da notícia.
+     * Retorna a imagem da notícia: o código da notícia quando ela tem imagem.
      *
-     * @return String contendo a categoria da notícia.
+     * @return String contendo a imagem, ou null.
      */
-    public String getCategory() {
-        return category;
+    public String getImage() {
+        return image;
     }
 
     /**
-     * Define a descrição da notícia
+     * Define a legenda da imagem da notícia
      *
-     * @param summary Descrição a ser atribuida como String
+     * @param imageCaption Legenda a ser atribuida como String
      */
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setImageCaption(String imageCaption) {
+        this.imageCaption = imageCaption;
     }
 
     /**
-     * Retorna o autor da notícia.
+     * Retorna o código da notícia.
      *
-     * @return String contendo o autor da notícia
+     * @return String contendo o código da notícia
      */
-    public String getAuthor() {
-        return author;
+    public String getNewsId() {
+        return newsId;
     }
 
     /**
-     * Define a categoria da notícia.
+     * Define a imagem da notícia.
      *
-     * @param category String contendo a categoria.
+     * @param image String contendo a imagem.
      */
-    public void setCategory(String category) {
-        this.category = category;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     /**
-     * Define o autor da notícia
+     * Define o código da notícia
      *
-     * @param author Autor a ser atribuido como String
+     * @param newsId Código a ser atribuido como String
      */
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setNewsId(String newsId) {
+        this.newsId = newsId;
     }
 
-    public String getLink() {
-        return link;
+    public String getNewsDate() {
+        return newsDate;
     }
 
-    public String getPath() {
-        return path;
+    public String getUrl() {
+        return url;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setNewsDate(String newsDate) {
+        this.newsDate = newsDate;
     }
 
     public String getRelativePath() {
-        String relativePath = path;
+        String relativePath = url;
 
-        if (path != null && !path.equals("")) {
-            relativePath = getPath().replaceFirst("http://", "");
+        if (url != null && !url.equals("")) {
+            relativePath = getUrl().replaceFirst("http://", "");
             relativePath = relativePath.substring(relativePath.indexOf("/"), relativePath.length());
         }
 
         return relativePath;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     /**
-     * Retorna as páginas da noticia.
+     * Retorna as imagens da galeria de fotos da noticia.
      *
      * @return ArrayList
      */
-    public ArrayList getPages() {
-        return pages;
+    public ArrayList getGalleryImages() {
+        return galleryImages;
     }
 
-    public void setCaption(String caption) {
-        this.caption = caption;
+    public void setHtmlContent(String htmlContent) {
+        this.htmlContent = htmlContent;
     }
 
-    public String getCaption() {
-        return caption;
+    public String getHtmlContent() {
+        return htmlContent;
     }
 
     /**

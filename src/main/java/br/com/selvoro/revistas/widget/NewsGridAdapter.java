@@ -72,11 +72,11 @@ public class NewsGridAdapter extends BaseAdapter
 		LayoutInflater inflater = LayoutInflater.from(context);
 		if (news == null)
 			return inflater.inflate(LayoutResources.news_empty, parent, false);
-		boolean hasPicture = news.getCategory() != null;
+		boolean hasPicture = news.getImage() != null;
 		View view = inflater.inflate(hasPicture ? LayoutResources.news_item : LayoutResources.news_item_no_picture, parent, false);
 		((TextView) view.findViewById(android.R.id.text1)).setText(news.getTitle());
 		if (hasPicture)
-			imageFetcher.a((ImageView) view.findViewById(IdResources.picture), String.format(thumbnailUrl, news.getAuthor()), "");
+			imageFetcher.a((ImageView) view.findViewById(IdResources.picture), String.format(thumbnailUrl, news.getNewsId()), "");
 		return view;
 	}
 }

@@ -19,22 +19,22 @@ import java.util.ArrayList;
 public class NewsPhotoAdapter extends BaseAdapter
 {
 	private final Context	context;
-	private final ArrayList	pages;
+	private final ArrayList	photos;
 
-	public NewsPhotoAdapter(Context context, ArrayList pages)
+	public NewsPhotoAdapter(Context context, ArrayList photos)
 	{
 		this.context = context;
-		this.pages = pages;
+		this.photos = photos;
 	}
 
 	public int getCount()
 	{
-		return pages.size();
+		return photos.size();
 	}
 
 	public Object getItem(int position)
 	{
-		return pages.get(position);
+		return photos.get(position);
 	}
 
 	public long getItemId(int position)
@@ -45,7 +45,7 @@ public class NewsPhotoAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		View view = LayoutInflater.from(context).inflate(LayoutResources.gallery_item, parent, false);
-		view.findViewById(IdResources.image).setTag(((ContentInfo) pages.get(position)).getDescription());
+		view.findViewById(IdResources.image).setTag(((ContentInfo) photos.get(position)).getImage());
 		return view;
 	}
 }

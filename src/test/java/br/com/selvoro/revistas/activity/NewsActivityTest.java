@@ -86,7 +86,7 @@ public class NewsActivityTest {
 		WebView webView = (WebView) html.findViewById(IdResources.news_html_content);
 		assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<h2>O futuro das revistas</h2>"));
 		assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("*{max-width:100%; height:auto}\tiframe{width:100%; height:auto}"));
-		assertEquals(item(1).getPath(), shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl);
+		assertEquals(item(1).getUrl(), shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl);
 		assertNull(html.findViewById(IdResources.news_image));
 		assertTrue(TestApp.tracked().get(TestApp.tracked().size() - 1).endsWith("destaques/noticia/12/03/2011/Especial:-o-futuro-das-revistas-digitais"));
 
@@ -254,8 +254,8 @@ public class NewsActivityTest {
 			FavoritesDatabase database = new FavoritesDatabase(RuntimeEnvironment.getApplication());
 			NewsItem favorite = (NewsItem) database.getAllFavorites().get(0);
 			assertEquals("Antiga", favorite.getTitle());
-			assertEquals(version == 5 ? "http://revistas.selvoro.com.br/noticia/d9.html" : "http://revistas.selvoro.com.br/economia/noticia/d9.html", favorite.getPath());
-			assertNull(favorite.getCaption());
+			assertEquals(version == 5 ? "http://revistas.selvoro.com.br/noticia/d9.html" : "http://revistas.selvoro.com.br/economia/noticia/d9.html", favorite.getUrl());
+			assertNull(favorite.getHtmlContent());
 			assertEquals(7, database.getReadableDatabase().getVersion());
 			assertNotNull(database);
 			database.close();
