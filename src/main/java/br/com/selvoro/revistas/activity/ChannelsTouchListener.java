@@ -17,6 +17,6 @@ class ChannelsTouchListener implements OnTouchListener
 	{
 		motionEvent.setLocation(motionEvent.getX(), 0.0F);
 		activity.newsList.dispatchTouchEvent(motionEvent);
-		return motionEvent.getAction() != 1;
+		return motionEvent.getAction() != MotionEvent.ACTION_UP;
 	}
 }

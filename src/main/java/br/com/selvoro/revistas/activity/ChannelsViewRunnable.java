@@ -1,6 +1,7 @@
 package br.com.selvoro.revistas.activity;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class ChannelsViewRunnable implements Runnable
 {
@@ -15,7 +16,7 @@ class ChannelsViewRunnable implements Runnable
 	
 	public void run()
 	{
-		activity.getWindow().clearFlags(1024);
+		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		activity.setContentView(view);
 		activity.newsList.post(new ChannelsScrollRunnable(this));
 	}

@@ -1,5 +1,6 @@
 package br.com.selvoro.revistas.activity;
 
+import android.graphics.Color;
 import android.webkit.WebView;
 
 class ChannelsWebViewRunnable implements Runnable
@@ -17,7 +18,7 @@ class ChannelsWebViewRunnable implements Runnable
 	{
 		if (webview1 != null)
 		{
-			webview1.setBackgroundColor(-1);
+			webview1.setBackgroundColor(Color.WHITE);
 			activity.setContentView(webview1);
 			activity.startTime = System.currentTimeMillis();
 		}

@@ -321,7 +321,7 @@ public class NewsActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutResources.view_news);
-		preferences = getSharedPreferences("userPreferences", 0);
+		preferences = getSharedPreferences("userPreferences", MODE_PRIVATE);
 		TitleBarButtons topBar = new TitleBarButtons((ViewGroup) findViewById(IdResources.titleBar));
 		topBar.setButtons(Arrays.asList(new Integer[] { IdResources.shareButton, IdResources.favoriteButton, IdResources.textSizeButton }));
 		newsList = ((ArrayList) getIntent().getSerializableExtra("newsList"));

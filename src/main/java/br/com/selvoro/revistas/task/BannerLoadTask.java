@@ -1,6 +1,7 @@
 package br.com.selvoro.revistas.task;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,7 +21,7 @@ public class BannerLoadTask extends AsyncTask {
     public BannerLoadTask(Activity activity, WebView webView) {
         this.webView = webView;
         this.activity = activity;
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
