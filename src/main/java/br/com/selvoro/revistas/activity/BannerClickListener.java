@@ -5,9 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import java.util.HashMap;
-import java.util.Map;
-
 class BannerClickListener implements OnClickListener
 {
 	final BannerActivity			activity;
@@ -20,8 +17,6 @@ class BannerClickListener implements OnClickListener
 	public void onClick(View v)
 	{
 		String bannerUrl = activity.getIntent().getStringExtra("bannerUrl");
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("URL do banner", bannerUrl);
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(bannerUrl));
 		activity.startActivity(intent);
 		activity.finish();

@@ -35,8 +35,6 @@ import br.com.selvoro.revistas.widget.TitleBarButtons;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 public class NewsActivity extends Activity
 {
@@ -341,9 +339,6 @@ public class NewsActivity extends Activity
 		dateView.setText(currentNews.getDate());
 		titleView.setText(currentNews.getTitle());
 		subtitleView.setText(currentNews.getSubtitle());
-		Map<String, String> tracker = new HashMap<String, String>();
-		tracker.put("T\u00ef\u00bf\u00bdtulo da not\u00ef\u00bf\u00bdcia", currentNews.getTitle());
-		tracker.put("C\u00ef\u00bf\u00bddigo da not\u00ef\u00bf\u00bdcia", currentNews.getNewsId());
 		FavoritesDatabase favorites = new FavoritesDatabase(this);
 		if (favorites.isFavorite(currentNews))
 		{

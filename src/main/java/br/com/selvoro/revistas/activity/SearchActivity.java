@@ -14,8 +14,6 @@ import br.com.selvoro.revistas.widget.TitleBarButtons;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 public class SearchActivity extends Activity
 {
@@ -29,8 +27,6 @@ public class SearchActivity extends Activity
 		findViewById(IdResources.searchButton).setOnClickListener(new SearchButtonClickListener(this));
 		String query = getIntent().getStringExtra("query");
 		AnalyticsTracker.getTracker(this).trackPageView(AnalyticsTracker.buildSearchPath(query));
-		Map<String, String> searchTracker = new HashMap<String, String>();
-		searchTracker.put("Termo buscado", query);
 		results = new ArrayList();
 		new SearchTask(this).execute(new String[] {query});
 		((ListView) findViewById(android.R.id.list)).setOnItemClickListener(itemClickListener);

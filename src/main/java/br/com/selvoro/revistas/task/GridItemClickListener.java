@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import br.com.selvoro.revistas.activity.NewsActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 class GridItemClickListener implements AdapterView.OnItemClickListener {
     private final ArrayList list;
@@ -26,7 +25,5 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("newsPosition", (int) id);
 
         loader.gridView.getContext().startActivity(intent);
-        HashMap<String, String> map = new HashMap<String, String>();
-        map.put("T\u00c3\u00adtulo do canal", loader.tab.getName());
     }
 }
