@@ -71,13 +71,13 @@ public class ChannelsActivity extends Activity
   private void scrollToTab(int tabIndex) {
     View currentTab = newsList.container.getChildAt(tabIndex);
     int tabLeft = currentTab.getLeft();
-    int tabRigth = currentTab.getRight();
+    int tabRight = currentTab.getRight();
 
     int currentLeft = newsList.getScrollX();
     int currentRight = currentLeft + newsList.getWidth();
 
-    boolean isTabVisible = tabLeft >= currentLeft && tabRigth >= currentLeft
-        && tabLeft <= currentRight && tabRigth <= currentRight;
+    boolean isTabVisible = tabLeft >= currentLeft && tabRight >= currentLeft
+        && tabLeft <= currentRight && tabRight <= currentRight;
 
     if (!isTabVisible) {
       // alignment mode passed to the tabs list together with the scroll position
@@ -96,7 +96,7 @@ public class ChannelsActivity extends Activity
         newScrollPosition = tabLeft;
       } else {
         alignTabTo = 2;
-        newScrollPosition = tabRigth - newsList.getWidth();
+        newScrollPosition = tabRight - newsList.getWidth();
       }
 
       newsList.scrollToPosition(newScrollPosition, alignTabTo);

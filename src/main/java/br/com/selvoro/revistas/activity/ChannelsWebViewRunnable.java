@@ -6,20 +6,20 @@ import android.webkit.WebView;
 class ChannelsWebViewRunnable implements Runnable
 {
 	final ChannelsActivity	activity;
-	private final WebView	webview1;
+	private final WebView	webView;
 	
 	ChannelsWebViewRunnable(ChannelsActivity channelsActivity, WebView webview)
 	{
 		activity = channelsActivity;
-		webview1 = webview;
+		webView = webview;
 	}
 	
 	public void run()
 	{
-		if (webview1 != null)
+		if (webView != null)
 		{
-			webview1.setBackgroundColor(Color.WHITE);
-			activity.setContentView(webview1);
+			webView.setBackgroundColor(Color.WHITE);
+			activity.setContentView(webView);
 			activity.startTime = System.currentTimeMillis();
 		}
 		activity.loadChannels();

@@ -35,14 +35,14 @@ class GalleryItemSelectedListener implements OnItemSelectedListener
 
 		if (activity.imageView != null && activity.imageView.getTag() != null)
 		{
-			com.commonsware.cwac.thumbnail.d thumnailCache = (com.commonsware.cwac.thumbnail.d) activity.imageLoader.a();
-			com.commonsware.cwac.thumbnail.f task = thumnailCache.a(activity.gallery.getAdapter().toString());
+			com.commonsware.cwac.thumbnail.d thumbnailBus = (com.commonsware.cwac.thumbnail.d) activity.imageLoader.a();
+			com.commonsware.cwac.thumbnail.f message = thumbnailBus.a(activity.gallery.getAdapter().toString());
 
-			task.a(activity.imageView);
-			task.a(activity.imageView.getTag().toString());
+			message.a(activity.imageView);
+			message.a(activity.imageView.getTag().toString());
 			try
 			{
-				activity.imageLoader.a(task.c(), task);
+				activity.imageLoader.a(message.c(), message);
 			}
 			catch (Throwable t)
 			{

@@ -39,6 +39,6 @@ public class SearchActivity extends Activity
 	{
 		super.onNewIntent(intent);
 		setIntent(intent);
-		onCreate((Bundle) null);
+		onCreate(null);
 	}
 }

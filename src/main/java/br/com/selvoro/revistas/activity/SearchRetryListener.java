@@ -1,7 +1,6 @@
 package br.com.selvoro.revistas.activity;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 
 class SearchRetryListener implements android.content.DialogInterface.OnClickListener
 {
@@ -14,6 +13,6 @@ class SearchRetryListener implements android.content.DialogInterface.OnClickList
 	
 	public void onClick(DialogInterface dialog, int which)
 	{
-		task.activity.onCreate((Bundle) null);
+		task.activity.onCreate(null);
 	}
 }

@@ -39,9 +39,9 @@ public class AnalyticsTracker {
 	 */
 	public static GoogleAnalyticsTracker getTracker(Context context) {
 		ServerConfig serverConfig = new ServerConfig(context);
-		GoogleAnalyticsTracker s = GoogleAnalyticsTracker.getInstance();
-		s.start(serverConfig.getAnalyticsId(), AnalyticsTracker.dispatchInterval, context);
-		return s;		
+		GoogleAnalyticsTracker tracker = GoogleAnalyticsTracker.getInstance();
+		tracker.start(serverConfig.getAnalyticsId(), AnalyticsTracker.dispatchInterval, context);
+		return tracker;		
 	}
 
 	public static String buildSearchPath(String keyword) {
@@ -53,12 +53,12 @@ public class AnalyticsTracker {
 	 * other characters pass through unchanged.
 	 */
 	static public String buildPagePath(NewsItem news) {
-		String url = "%s/%s/%s/%s"; 
+		String format = "%s/%s/%s/%s"; 
 		String section = news.getUrl();
 		String type = newsSegment;
-		String titleFirstWord = firstWord(news.getDate());
+		String dateFirstWord = firstWord(news.getDate());
 		String title = news.getTitle().replaceAll(" ", "-");
-		String path = String.format(url, sectionOf(section), type, titleFirstWord, title);
+		String path = String.format(format, sectionOf(section), type, dateFirstWord, title);
 		return path;
 	}
 

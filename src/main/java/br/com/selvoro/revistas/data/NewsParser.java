@@ -49,8 +49,8 @@ public class NewsParser {
 	 */
 	private static ArrayList parseImages(JSONArray jsonArray) throws JSONException {
 		ArrayList list = new ArrayList();
-		int temp = jsonArray.length();
-		for (int i = 0; i < temp; i++) {
+		int count = jsonArray.length();
+		for (int i = 0; i < count; i++) {
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			ContentInfo contentInfo = new ContentInfo();
 			contentInfo.setAuthor(jsonObject.getString("author"));
@@ -64,8 +64,8 @@ public class NewsParser {
 	public static List parseTabs(String jsonString) throws JSONException {
 		List tabs = new ArrayList();
 		JSONArray jsonArray = new JSONArray(jsonString);
-		int temp = jsonArray.length();
-		for (int i = 0; i < temp; i++) {
+		int count = jsonArray.length();
+		for (int i = 0; i < count; i++) {
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			String typeName = jsonObject.getString("type");
 			// Any other type, including unknown ones, becomes a FeaturedTab and then requires
@@ -85,8 +85,8 @@ public class NewsParser {
 	public static ArrayList parseNewsList(String jsonString) throws JSONException {
 		ArrayList list = new ArrayList();
 		JSONArray jsonArray = new JSONArray(jsonString);
-		int temp = jsonArray.length();
-		for (int i = 0; i < temp; i++) {
+		int count = jsonArray.length();
+		for (int i = 0; i < count; i++) {
 			list.add(parseNews(jsonArray.getJSONObject(i)));
 		}
 		return list;		
@@ -94,8 +94,8 @@ public class NewsParser {
 
 	private static ArrayList parseStrings(JSONArray jsonArray) throws JSONException {
 		ArrayList list = new ArrayList();
-		int temp = jsonArray.length();
-		for (int i = 0; i < temp; i++) {
+		int count = jsonArray.length();
+		for (int i = 0; i < count; i++) {
 			list.add(jsonArray.getString(i));
 		}
 		return list;

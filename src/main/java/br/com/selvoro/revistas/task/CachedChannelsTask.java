@@ -28,7 +28,7 @@ public class CachedChannelsTask extends GridLoadTask {
      * @param params Argumentos adicionais.
      * @return Noticias lidas da base de dados local.
      */
-    protected ArrayList loadChannels(Object... params) {
+    protected ArrayList loadFavorites(Object... params) {
         gridView = (GridView) params[0];
         tab = (FeaturedTab) params[1];
 
@@ -39,6 +39,6 @@ public class CachedChannelsTask extends GridLoadTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return loadChannels(objects);
+        return loadFavorites(objects);
     }
 }

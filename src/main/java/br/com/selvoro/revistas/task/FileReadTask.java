@@ -23,10 +23,10 @@ public abstract class FileReadTask extends AsyncTask {
             try {
                 reader = new FileReader(file);
                 StringBuilder buffer = new StringBuilder((int) file.length());
-                int readBytes;
-                char[] byteBuffer = new char[1024];
-                while ((readBytes = reader.read(byteBuffer)) > 0) {
-                    buffer.append(byteBuffer, 0, readBytes);
+                int readChars;
+                char[] charBuffer = new char[1024];
+                while ((readChars = reader.read(charBuffer)) > 0) {
+                    buffer.append(charBuffer, 0, readChars);
                 }
                 text = buffer.toString();
             } catch (Exception e) {

@@ -33,16 +33,16 @@ public class SplashLoadTask extends AsyncTask {
      */
     protected SplashContent buildSplashContent(Void... params) {
         ServerConfig config = new ServerConfig(activity);
-        SplashContent banner = new SplashContent();
+        SplashContent splash = new SplashContent();
 
         if (Boolean.parseBoolean(activity.getString(StringResources.isTablet))) {
-            banner.url = String.format("http://%s:%s/magazines/%s/%s", config.getServerHost(), config.getServerPort(), config.getMagazineId(), "splash_tablet");
+            splash.url = String.format("http://%s:%s/magazines/%s/%s", config.getServerHost(), config.getServerPort(), config.getMagazineId(), "splash_tablet");
         } else {
-            banner.url = String.format("http://%s:%s/magazines/%s/%s", config.getServerHost(), config.getServerPort(), config.getMagazineId(), "splash_smart_phone");
+            splash.url = String.format("http://%s:%s/magazines/%s/%s", config.getServerHost(), config.getServerPort(), config.getMagazineId(), "splash_smart_phone");
         }
 
-        banner.fetchHtml();
-        return banner;
+        splash.fetchHtml();
+        return splash;
     }
 
     @Override
@@ -52,10 +52,10 @@ public class SplashLoadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object object) {
-        SplashContent banner = ((SplashContent) object);
+        SplashContent splash = ((SplashContent) object);
 
-        if (banner.isValid()) {
-            webView.loadData(banner.getStyledHtml(), "text/html", "UTF-8");
+        if (splash.isValid()) {
+            webView.loadData(splash.getStyledHtml(), "text/html", "UTF-8");
             activity.showWebViewDelayed(webView);
         } else {
             activity.showWebViewDelayed(null);
