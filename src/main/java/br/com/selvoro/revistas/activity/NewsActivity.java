@@ -72,7 +72,7 @@ public class NewsActivity extends Activity
 	
 	private OnClickListener navigationListener = new NewsNavigationClickListener(this);
 	
-	private com.commonsware.cwac.b.e	imageLoadListener	= new NewsCacheFilter(this);
+	private com.commonsware.cwac.b.e	cacheFilter	= new NewsCacheFilter(this);
 	SharedPreferences					preferences;
 	
 	
@@ -192,7 +192,7 @@ public class NewsActivity extends Activity
 		{
 			File root = new File(getCacheDir(), "big");
 			root.mkdir();
-			imageCache = new com.commonsware.cwac.b.i(root, new com.commonsware.cwac.bus.e(), imageLoadListener, 20, null);
+			imageCache = new com.commonsware.cwac.b.i(root, new com.commonsware.cwac.bus.e(), cacheFilter, 20, null);
 		}
 		try
 		{
@@ -271,7 +271,7 @@ public class NewsActivity extends Activity
 		galleryCountView = ((TextView) findViewById(IdResources.news_gallery_count));
 		imageView = ((ImageView) findViewById(IdResources.news_image));
 		gallery = ((Gallery) findViewById(IdResources.news_gallery));
-		imageLoader = new com.commonsware.cwac.b.f(getCacheDir(), imageLoadListener, 10, new com.commonsware.cwac.thumbnail.d());
+		imageLoader = new com.commonsware.cwac.b.f(getCacheDir(), cacheFilter, 10, new com.commonsware.cwac.thumbnail.d());
 		gallery.setAdapter(new com.commonsware.cwac.thumbnail.a(this, new br.com.selvoro.revistas.widget.NewsPhotoAdapter(this, currentNews.getGalleryImages()), imageLoader, new int[]{IdResources.image}));
 		gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
 	}
