@@ -119,9 +119,9 @@ public class NewsItem implements Serializable {
     }
 
     /**
-     * Retorna a imagem da notícia: o código da notícia quando ela tem imagem.
+     * Retorna a imagem da notícia, ou null quando ela não tem imagem.
      *
-     * @return String contendo a imagem, ou null.
+     * @return String contendo a imagem.
      */
     public String getImage() {
         return image;
